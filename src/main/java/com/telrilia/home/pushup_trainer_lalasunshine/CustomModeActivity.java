@@ -123,7 +123,7 @@ public class CustomModeActivity extends AppCompatActivity implements AbsListView
                     } //end of repatTime for문
 
                     Intent Start = new Intent(view.getContext(), PracticeModeActivity.class);
-                    Start.putStringArrayListExtra("ArrayList", ArrData);
+                    Start.putStringArrayListExtra("ArrayList", new ArrayList<>(ArrData));
                     view.getContext().startActivity(Start);
                     Start.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
