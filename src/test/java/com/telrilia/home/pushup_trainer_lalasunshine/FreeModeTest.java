@@ -1,7 +1,6 @@
 package com.telrilia.home.pushup_trainer_lalasunshine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,13 +63,15 @@ public class FreeModeTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static int rows() {
+    // The first column of the first row that the query gives over the records.
+    static int stored(String sql, String... args) {
         SQLiteDatabase db = new TestDB(RuntimeEnvironment.getApplication()).getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT count(*) FROM member", null);
+        Cursor cursor = db.rawQuery(sql, args);
         cursor.moveToFirst();
-        int rows = cursor.getInt(0);
+        int value = cursor.getInt(0);
         cursor.close();
-        return rows;
+        db.close();
+        return value;
     }
 
     @Test
@@ -103,13 +104,9 @@ public class FreeModeTest {
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertTrue(activity.isFinishing());
 
-        SQLiteDatabase db = new TestDB(activity).getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT count, Testdate FROM member", null);
-        assertTrue(cursor.moveToFirst());
-        assertEquals(3, cursor.getInt(0));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), cursor.getString(1));
-        assertFalse(cursor.moveToNext());
-        cursor.close();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(1, stored("SELECT count(*) FROM member"));
+        assertEquals(3, stored("SELECT count FROM member WHERE Testdate = ?", today));
 
         Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Success.class.getName(), success.getComponent().getClassName());
@@ -127,7 +124,7 @@ public class FreeModeTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
-        assertEquals(0, rows());
+        assertEquals(0, stored("SELECT count(*) FROM member"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

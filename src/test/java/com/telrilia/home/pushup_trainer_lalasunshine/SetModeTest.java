@@ -1,16 +1,15 @@
 package com.telrilia.home.pushup_trainer_lalasunshine;
 
+import static com.telrilia.home.pushup_trainer_lalasunshine.FreeModeTest.stored;
 import static com.telrilia.home.pushup_trainer_lalasunshine.FreeModeTest.tap;
 import static com.telrilia.home.pushup_trainer_lalasunshine.FreeModeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,15 +36,6 @@ public class SetModeTest {
 
     private static void wait(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static int storedTotal() {
-        Cursor cursor = new TestDB(RuntimeEnvironment.getApplication()).getReadableDatabase()
-                .rawQuery("SELECT IFNULL(SUM(count), -1) FROM member", null);
-        cursor.moveToFirst();
-        int total = cursor.getInt(0);
-        cursor.close();
-        return total;
     }
 
     @Test
@@ -85,7 +75,7 @@ public class SetModeTest {
         tap(activity.findViewById(R.id.RL_CTR));
         wait(200);
         assertTrue(activity.isFinishing());
-        assertEquals(3, storedTotal());
+        assertEquals(3, stored("SELECT IFNULL(SUM(count), -1) FROM member"));
         Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Success.class.getName(), success.getComponent().getClassName());
         assertEquals(3, success.getIntExtra("Record", 0));
@@ -105,6 +95,6 @@ public class SetModeTest {
         activity.findViewById(R.id.btn_RC).performClick();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertTrue(activity.isFinishing());
-        assertEquals(-1, storedTotal());
+        assertEquals(-1, stored("SELECT IFNULL(SUM(count), -1) FROM member"));
     }
 }
