@@ -11,7 +11,6 @@ public class TransactionObject {
 
     private String tName;
     private String amount;
-    private int number;
     public String mValue = "";
 
     // Writes what is typed into this entry's field into mValue.
@@ -30,10 +29,10 @@ public class TransactionObject {
         }
     };
 
+    // The callers pass a number too, which nothing reads.
     public TransactionObject(String tName, String amount, int number) {
         this.tName = tName;
         this.amount = amount;
-        this.number = number;
     }
 
     public String gettName() {
