@@ -42,7 +42,7 @@ public class FreeModeTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class)).addSensor(proximity);
     }
 
-    private static PracticeModeActivity open() {
+    static PracticeModeActivity open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_FM).performClick();
         return Robolectric.buildActivity(PracticeModeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -1,28 +1,22 @@
 package com.telrilia.home.pushup_trainer_lalasunshine;
 
+import static com.telrilia.home.pushup_trainer_lalasunshine.FreeModeTest.open;
 import static com.telrilia.home.pushup_trainer_lalasunshine.FreeModeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundAndBackTest {
-
-    private static PracticeModeActivity open() {
-        Intent free = new Intent(RuntimeEnvironment.getApplication(), PracticeModeActivity.class).putExtra("FMFlag", -1);
-        return Robolectric.buildActivity(PracticeModeActivity.class, free).setup().get();
-    }
 
     private static int image(PracticeModeActivity activity) {
         return shadowOf(((ImageButton) activity.findViewById(R.id.soundOn)).getDrawable()).getCreatedFromResId();
