@@ -44,15 +44,15 @@ public class BtnOnClickListener extends Activity implements View.OnClickListener
             // The fixed mode sends FMFlag -1, while the custom screen sends an "ArrayList" extra
             // instead.
             intentFM.putExtra("FMFlag", -1);
-            mContext.startActivity(intentFM);
             intentFM.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intentFM);
         }
 
         //Custom Mode
         if (view.getId() == R.id.btn_CM) {
             intentCM = new Intent(mContext, CustomModeActivity.class);
-            mContext.startActivity(intentCM);
             intentCM.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intentCM);
         }
 
 
