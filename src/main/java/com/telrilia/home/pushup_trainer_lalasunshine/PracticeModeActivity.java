@@ -327,6 +327,10 @@ public class PracticeModeActivity extends Activity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        threadFlag = false;
+        if (timer != null) timer.cancel();
+        pool.release();
+        pool2.release();
         m_clsSensorManager.unregisterListener(mySensorListener);
         // Only set mode has a non-null list to clear.
         if (ModeFlag == 1)
@@ -426,7 +430,7 @@ public class PracticeModeActivity extends Activity
 
     /**
      * Brings the button image and sound pools in line with imageBtn_index. The pools must already
-     * exist before the off branch releases them.
+     * exist, as both branches release them.
      */
     private void makeSoundButton() {
 
@@ -450,10 +454,12 @@ public class PracticeModeActivity extends Activity
                 SoundBtn.setImageResource(R.drawable.speaker);
                 Log.v("aaaaaa@@@@@", "true dddddddddddddddddddd");
 
+                pool.release();
+                pool2.release();
                 pool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
                 CountSound = pool.load(PracticeModeActivity.this, R.raw.countsound, 1);
                 pool2 = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-                CountSound = pool2.load(PracticeModeActivity.this, R.raw.countsound10, 1);
+                CountSoundInterval = pool2.load(PracticeModeActivity.this, R.raw.countsound10, 1);
             }
         }
     }

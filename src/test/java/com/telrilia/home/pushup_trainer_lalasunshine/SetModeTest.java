@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,15 +25,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetModeTest {
 
-    private static PracticeModeActivity open(String... restAndGoal) {
+    private static ActivityController<PracticeModeActivity> start(String... restAndGoal) {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PracticeModeActivity.class);
         start.putStringArrayListExtra("ArrayList", new ArrayList<>(Arrays.asList(restAndGoal)));
-        return Robolectric.buildActivity(PracticeModeActivity.class, start).setup().get();
+        return Robolectric.buildActivity(PracticeModeActivity.class, start).setup();
+    }
+
+    private static PracticeModeActivity open(String... restAndGoal) {
+        return start(restAndGoal).get();
     }
 
     private static void wait(int millis) {
@@ -95,6 +105,22 @@ public class SetModeTest {
         activity.findViewById(R.id.btn_RC).performClick();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertTrue(activity.isFinishing());
+        assertEquals(-1, stored("SELECT IFNULL(SUM(count), -1) FROM member"));
+    }
+
+    @Test
+    public void leavingDuringARestStopsTheClockAndTheRest() throws InterruptedException {
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        ShadowSensorManager sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class));
+        sensors.addSensor(proximity);
+        ActivityController<PracticeModeActivity> screen = start("2", "1");
+        wait(10);
+        screen.pause().stop().destroy();
+
+        screen.get().thread.join(2000);
+        assertFalse(screen.get().thread.isAlive());
+        wait(3000);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] {0}).build());
         assertEquals(-1, stored("SELECT IFNULL(SUM(count), -1) FROM member"));
     }
 }
