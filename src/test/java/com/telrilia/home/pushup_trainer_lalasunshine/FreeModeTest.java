@@ -103,6 +103,8 @@ public class FreeModeTest {
         activity.findViewById(R.id.btn_RC).performClick();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertTrue(activity.isFinishing());
+        // The timer thread may tick again once Success's setup runs the main looper.
+        String time = text(activity, R.id.Work_time);
 
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(1, stored("SELECT count(*) FROM member"));
@@ -112,7 +114,7 @@ public class FreeModeTest {
         assertEquals(Success.class.getName(), success.getComponent().getClassName());
         Success screen = Robolectric.buildActivity(Success.class, success).setup().get();
         assertEquals("3", text(screen, R.id.Record_TV));
-        assertEquals(text(activity, R.id.Work_time), text(screen, R.id.Timer_TV));
+        assertEquals(time, text(screen, R.id.Timer_TV));
     }
 
     @Test
