@@ -38,8 +38,13 @@ public class FreeModeTest {
 
     @Before
     public void givePhoneAProximitySensor() {
-        proximity = org.robolectric.shadows.ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class)).addSensor(proximity);
+        proximity = addProximitySensor();
+    }
+
+    static Sensor addProximitySensor() {
+        Sensor sensor = org.robolectric.shadows.ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class)).addSensor(sensor);
+        return sensor;
     }
 
     static PracticeModeActivity open() {
@@ -54,7 +59,7 @@ public class FreeModeTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
-    void sense(float distance) {
+    static void sense(Sensor proximity, float distance) {
         ShadowSensorManager sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class));
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] {distance}).build());
     }
@@ -81,9 +86,9 @@ public class FreeModeTest {
         assertEquals("0", text(activity, R.id.Best_TV));
 
         for (int i = 0; i < 10; i++) tap(activity.findViewById(R.id.RL_CTR));
-        sense(1.0f);
-        sense(5.0f);
-        sense(2.0f);
+        sense(proximity, 1.0f);
+        sense(proximity, 5.0f);
+        sense(proximity, 2.0f);
 
         assertEquals("0", text(activity, R.id.MainRollingItem1));
         assertEquals("1", text(activity, R.id.MainRollingItem2));

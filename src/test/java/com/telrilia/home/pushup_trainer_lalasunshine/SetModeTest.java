@@ -1,5 +1,7 @@
 package com.telrilia.home.pushup_trainer_lalasunshine;
 
+import static com.telrilia.home.pushup_trainer_lalasunshine.FreeModeTest.addProximitySensor;
+import static com.telrilia.home.pushup_trainer_lalasunshine.FreeModeTest.sense;
 import static com.telrilia.home.pushup_trainer_lalasunshine.FreeModeTest.stored;
 import static com.telrilia.home.pushup_trainer_lalasunshine.FreeModeTest.tap;
 import static com.telrilia.home.pushup_trainer_lalasunshine.FreeModeTest.text;
@@ -11,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,10 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetModeTest {
@@ -110,9 +108,7 @@ public class SetModeTest {
 
     @Test
     public void leavingDuringARestStopsTheClockAndTheRest() throws InterruptedException {
-        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
-        ShadowSensorManager sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class));
-        sensors.addSensor(proximity);
+        Sensor proximity = addProximitySensor();
         ActivityController<PracticeModeActivity> screen = start("2", "1");
         wait(10);
         screen.pause().stop().destroy();
@@ -120,7 +116,7 @@ public class SetModeTest {
         screen.get().thread.join(2000);
         assertFalse(screen.get().thread.isAlive());
         wait(3000);
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] {0}).build());
+        sense(proximity, 0);
         assertEquals(-1, stored("SELECT IFNULL(SUM(count), -1) FROM member"));
     }
 }
