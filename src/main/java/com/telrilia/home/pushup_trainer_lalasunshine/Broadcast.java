@@ -22,7 +22,6 @@ public class Broadcast extends BroadcastReceiver {
         // Missing extras default to true, so an intent without them gets both sound and vibration.
         boolean vibrate = intent.getBooleanExtra("vibration", true);
         boolean alarmsound = intent.getBooleanExtra("alarmsound", true);
-        intent.getAction();
         NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses the same PendingIntent on every receive.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);

@@ -146,9 +146,6 @@ public class CustomModeActivity extends AppCompatActivity implements AbsListView
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == SCROLL_STATE_IDLE) {
-            boolean lastitemVisibleFlag = this.lastitemVisibleFlag;
-        }
         Log.d("aaaaaaaaaaaa", "dddddddddddddddddddd");
 
     }

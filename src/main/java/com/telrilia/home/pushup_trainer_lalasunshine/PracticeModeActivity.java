@@ -148,7 +148,6 @@ public class PracticeModeActivity extends Activity
         // indexes. For example, ["0","10","30","15"] means two sets: 10 push-ups with no rest
         // first, then a 30 s rest and 15 push-ups. TotalGoal is 25.
         ReceiveArr = receive.getStringArrayListExtra("ArrayList");
-        Intent list_intent = getIntent();
 
         TextView Mode = (TextView) findViewById(R.id.Mode);
         workTime = (TextView) findViewById(R.id.Work_time);
@@ -205,9 +204,6 @@ public class PracticeModeActivity extends Activity
             topTV[0].setBackgroundResource(R.drawable.border_focus);
             topTV[0].setTextColor(0xff0A0200);
             ModeFlag = 1;
-
-            LinearLayout LL_1 = (LinearLayout) findViewById(R.id.Pushup_LL);
-            LinearLayout LL_2 = (LinearLayout) findViewById(R.id.LL_Goal);
         }
 
         // The count lives in GlobalApplication. It is reset here so a count from an earlier
@@ -672,8 +668,7 @@ public class PracticeModeActivity extends Activity
 
         @Override
         public void handleMessage(Message msg) {
-            int sec = msg.arg1 % 100;
-            sec = msg.arg1 % 60;
+            int sec = msg.arg1 % 60;
             int min = (msg.arg1 / 60) % 60;
             int hour = msg.arg1 / 3600;
 
