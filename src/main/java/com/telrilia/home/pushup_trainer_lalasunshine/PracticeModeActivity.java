@@ -485,8 +485,8 @@ public class PracticeModeActivity extends Activity
                 item3.roll(countOfNum % 10 - 1);
 
                 // Each push-up counts 0.18 kcal. For example, 25 push-ups show 4.5.
-                double kk = (double) countOfNum * (double) 18 / (double) 100;
-                kCal.setText(Double.toString(kk));
+                double kcal = (double) countOfNum * (double) 18 / (double) 100;
+                kCal.setText(Double.toString(kcal));
 
                 break;
             case 1:
@@ -585,8 +585,8 @@ public class PracticeModeActivity extends Activity
         }
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        RelativeLayout mcil = (RelativeLayout) inflater.inflate(R.layout.stop, null);
-        getWindow().addContentView(mcil, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        RelativeLayout restOverlay = (RelativeLayout) inflater.inflate(R.layout.stop, null);
+        getWindow().addContentView(restOverlay, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         stopTV = (TextView) findViewById(R.id.Rest_Sec);
         stopLL = (RelativeLayout) findViewById(R.id.stopLinearLayout);
@@ -596,11 +596,11 @@ public class PracticeModeActivity extends Activity
         RL_Center.setEnabled(false);
         TodayRCBtn.setEnabled(false);
 
-        final int sixtySec = 1000 * timerValue; // rest time in milliseconds
+        final int restMillis = 1000 * timerValue;
 
         // The extra 200 ms lets the first tick show the full value. For example, a 30 s rest gives
         // 30200 ms, and the display goes from "30s" down.
-        timer = new CountDownTimer(sixtySec + 200, 1000) {
+        timer = new CountDownTimer(restMillis + 200, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
