@@ -194,7 +194,7 @@ public class PracticeModeActivity extends Activity
                 topTV[i].setLayoutParams(params);
 
                 topTV[i].setTextColor(0xff6B6969);
-                topTV[i].setText(ReceiveArr.get(i * 2 + 1).toString());
+                topTV[i].setText(ReceiveArr.get(i * 2 + 1));
                 LL_Top.addView(topTV[i]);
                 // parseInt throws on a non-numeric entry, so every list element must be an integer
                 // string.
@@ -383,7 +383,7 @@ public class PracticeModeActivity extends Activity
                         // a row and opens Success.
                         PracticeModeActivity.this.finish();
                         Intent it = new Intent(getApplicationContext(), Success.class);
-                        it.setFlags(it.FLAG_ACTIVITY_NO_HISTORY);
+                        it.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         it.putExtra("Record", countOfNum);
                         it.putExtra("Timer", workTime.getText().toString().trim());
                         startActivity(it);
@@ -485,7 +485,7 @@ public class PracticeModeActivity extends Activity
                 item3.roll(countOfNum % 10 - 1);
 
                 // Each push-up counts 0.18 kcal. For example, 25 push-ups show 4.5.
-                double kcal = (double) countOfNum * (double) 18 / (double) 100;
+                double kcal = (double) countOfNum * 18 / 100;
                 kCal.setText(Double.toString(kcal));
 
                 break;
@@ -548,7 +548,7 @@ public class PracticeModeActivity extends Activity
                             public void run() {
                                 PracticeModeActivity.this.finish();
                                 Intent it = new Intent(getApplicationContext(), Success.class);
-                                it.setFlags(it.FLAG_ACTIVITY_NO_HISTORY);
+                                it.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                                 it.putExtra("Record", TotalGoal);
                                 it.putExtra("Timer", workTime.getText().toString().trim());
                                 startActivity(it);

@@ -52,7 +52,7 @@ public class SetModeTest {
         assertEquals("세트 모드", text(activity, R.id.Mode));
         assertEquals("그만하기", text(activity, R.id.btn_RC));
         assertEquals("세트", text(activity, R.id.Pushup_label));
-        LinearLayout goals = (LinearLayout) activity.findViewById(R.id.LL_Goal);
+        LinearLayout goals = activity.findViewById(R.id.LL_Goal);
         assertEquals(2, goals.getChildCount());
         assertEquals("2", ((TextView) goals.getChildAt(1)).getText().toString());
         assertEquals(0xff0A0200, ((TextView) goals.getChildAt(0)).getCurrentTextColor());
